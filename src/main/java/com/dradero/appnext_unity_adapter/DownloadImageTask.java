@@ -1,0 +1,45 @@
+package com.dradero.appnext_unity_adapter;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.ImageView;
+
+import java.io.InputStream;
+import java.net.URL;
+
+class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
+	private final ImageView imageView;
+	private final IBannerListener listener;
+
+	DownloadImageTask(ImageView imageView, IBannerListener listener) {
+		this.imageView = imageView;
+		this.listener = listener;
+	}
+
+	/**
+	 * Runs off the UI thread; any failure is logged and yields null instead of throwing.
+	 */
+	@Override protected Bitmap doInBackground(String... urls) {
+		Bitmap mIcon11 = null;
+		try {
+			String urldisplay = urls[0];
+			InputStream in = new URL(urldisplay).openStream();
+			mIcon11 = BitmapFactory.decodeStream(in);
+		} catch (Exception e) {
+			Log.e(AppNextBanner.TAG, "Error while donwloading AppNext banner image.", e);
+		}
+		return mIcon11;
+	}
+
+	/**
+	 * Runs on the UI thread. A null bitmap leaves the icon unset and loaded() is not called.
+	 */
+	@Override protected void onPostExecute(Bitmap result) {
+		if (result != null) {
+			imageView.setImageBitmap(result);
+			listener.loaded();
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package com.dradero.mobfox;
+
+import com.mobfox.sdk.bannerads.Banner;
+import com.mobfox.sdk.bannerads.BannerListener;
+import com.dradero.tlplib.ads.BannerBase;
+import com.dradero.tlplib.ads.BannerMode;
+import com.dradero.tlplib.fns.Fn1;
+import com.unity3d.player.UnityPlayer;
+
+/**
+ * The base slot and the SDK view both use in_w by in_h, so the view fills its slot exactly.
+ */
+public class TLPBanner extends BannerBase<Banner> {
+  public TLPBanner(
+    final BannerListener listener, final String myHash,
+    final int in_w, final int in_h, boolean top, boolean visible
+  ) {
+    super(
+      UnityPlayer.currentActivity, top, new BannerMode.FixedSize(in_w, in_h),
+      new Fn1<Banner>() {
+        @Override
+        public Banner run() {
+          Banner banner = new Banner(UnityPlayer.currentActivity, in_w, in_h);
+          banner.setListener(listener);
+          banner.setInventoryHash(myHash);
+          return banner;
+        }
+      }, visible
+    );
+  }
+
+  protected String TAG() { return "Unity-MobFoxBanner"; }
+
+  protected void loadRunsOnUiThread() { banner.load(); }
+  /**
+   * Passes app pause and resume through to the SDK view so it follows the activity lifecycle.
+   */
+  protected void onPauseRunsOnUiThread() { banner.onPause(); }
+  protected void onResumeRunsOnUiThread() { banner.onResume(); }
+}
