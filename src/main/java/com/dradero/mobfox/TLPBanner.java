@@ -16,7 +16,7 @@ public class TLPBanner extends BannerBase<Banner> {
     final int in_w, final int in_h, boolean top, boolean visible
   ) {
     super(
-      UnityPlayer.currentActivity, top, new BannerMode.FixedSize(in_w, in_h),
+      UnityPlayer.currentActivity, top, !visible, new BannerMode.FixedSize(in_w, in_h),
       new Fn1<Banner>() {
         @Override
         public Banner run() {
@@ -25,7 +25,7 @@ public class TLPBanner extends BannerBase<Banner> {
           banner.setInventoryHash(myHash);
           return banner;
         }
-      }, visible
+      }, false
     );
   }
 
