@@ -10,7 +10,7 @@ public class AppNextBanner extends BannerBase<AppNextBannerView> {
 
 	public AppNextBanner(final boolean visible, final String placementId, final IBannerListener listener) {
 		super(
-		  UnityPlayer.currentActivity, visible, new BannerMode.FixedSize(320, 50),
+		  UnityPlayer.currentActivity, !visible, new BannerMode.FixedSize(320, 50),
 		  new Fn1<AppNextBannerView>() {
 			  // The view is passed as a factory and built on the current Unity activity when the
 			  // base class runs it.

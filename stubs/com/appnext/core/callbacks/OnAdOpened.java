@@ -1,0 +1,6 @@
+// Stand-in for the AppNext SDK: a full-screen ad callback.
+package com.appnext.core.callbacks;
+
+public interface OnAdOpened {
+  void adOpened();
+}
