@@ -6,12 +6,18 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import com.dradero.airpush.AirPushInitializer;
 import com.dradero.appnext_unity_adapter.AppNextBanner;
 import com.dradero.appnext_unity_adapter.AppNextInterstitial;
 import com.dradero.appnext_unity_adapter.AppNextRewardedVideo;
 import com.dradero.appnext_unity_adapter.IBannerListener;
 import com.dradero.appnext_unity_adapter.IRewardedVideoAdListener;
 import com.dradero.mobfox.TLPBanner;
+import com.dradero.revmob_wrapper.UnityBridge;
+import com.dradero.revmob_wrapper.banner.Banner;
+import com.dradero.revmob_wrapper.interstitial.Interstitial;
+import com.dradero.revmob_wrapper.rewarded.IUnityRewardedAdListener;
+import com.dradero.revmob_wrapper.rewarded.Rewarded;
 import com.mobfox.sdk.bannerads.BannerListener;
 import com.unity3d.player.UnityPlayer;
 
@@ -91,6 +97,62 @@ public class UnityHostExample {
     idle();
     banner.setVisibility(true);
     banner.destroy();
+    idle();
+  }
+
+  @Test public void airPush() throws Exception {
+    com.dradero.airpush.IUnityAdListener listener = new com.dradero.airpush.IUnityAdListener() {
+      public void onAdCached(int type) { print("AirPush: cached type " + type); }
+      public void onAdClicked() { print("AirPush: clicked"); }
+      public void onAdClosed() { print("AirPush: closed"); }
+      public void onAdExpanded() { print("AirPush: expanded"); }
+      public void onAdLoaded() { print("AirPush: loaded"); }
+      public void onAdLoading() { print("AirPush: loading"); }
+      public void onNoFill(String message) { print("AirPush: no fill, " + message); }
+      public void onError(String type, String message) { print("AirPush: error " + type + ", " + message); }
+    };
+    AirPushInitializer airPush = new AirPushInitializer(UnityPlayer.currentActivity, listener, 7, "api-key", 3, true);
+    airPush.loadInterstitial(1);
+    idle();
+    airPush.showInterstitial(1);
+    airPush.startBanner();
+    airPush.removeBanner();
+    idle();
+    airPush.showInterstitial(2);
+    new AirPushInitializer(UnityPlayer.currentActivity, listener, 7, "", 3, true).loadInterstitial(0);
+    idle();
+  }
+
+  @Test public void revMob() {
+    IUnityRewardedAdListener listener = new IUnityRewardedAdListener() {
+      public void onAdClicked() { print("RevMob: clicked"); }
+      public void onAdDismissed() { print("RevMob: dismissed"); }
+      public void onAdDisplayed() { print("RevMob: displayed"); }
+      public void onAdFailed(String error) { print("RevMob: failed, " + error); }
+      public void onAdNotReceived(String error) { print("RevMob: not received, " + error); }
+      public void onAdReceived() { print("RevMob: received"); }
+      public void onRewardedVideoCompleted() { print("RevMob: rewarded video completed"); }
+    };
+    UnityBridge.init("revmob-app");
+    UnityBridge.setUserAgeRangeMin(18);
+    UnityBridge.setUserGender("female");
+    Banner banner = new Banner("banner-placement", false, 100, 10, listener);
+    banner.load();
+    idle();
+    print("RevMob: banner loaded " + banner.isLoaded());
+    banner.setVisibility(true);
+    idle();
+    banner.setVisibility(false);
+    banner.destroy();
+    Interstitial interstitial = new Interstitial("interstitial-placement", listener);
+    interstitial.load();
+    Rewarded rewarded = new Rewarded("video-placement", listener);
+    rewarded.load();
+    idle();
+    print("RevMob: interstitial ready " + interstitial.isReady() + ", video ready " + rewarded.isReady());
+    interstitial.show();
+    rewarded.show();
+    new Interstitial("", listener).load();
     idle();
   }
 }

@@ -19,7 +19,7 @@ public class Banner extends BannerBase<RMBanner> {
   ) {
     // The top flag goes both to the base layout and to RMBanner, where it picks the gravity.
     super(
-      UnityPlayer.currentActivity, isTopBanner,
+      UnityPlayer.currentActivity, isTopBanner, false,
       new BannerMode.PercentileSize(widthPercent, heightPercent),
       new Fn1<RMBanner>() {
         @Override
@@ -29,7 +29,7 @@ public class Banner extends BannerBase<RMBanner> {
             new AdListenerBridge(listener)
           );
         }
-    });
+    }, false);
   }
 
   @Override protected String TAG() { return TAG; }
