@@ -3,7 +3,9 @@ package com.dradero;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 
 import com.dradero.airpush.AirPushInitializer;
@@ -12,10 +14,8 @@ import com.dradero.appnext_unity_adapter.AppNextInterstitial;
 import com.dradero.appnext_unity_adapter.AppNextRewardedVideo;
 import com.dradero.appnext_unity_adapter.IBannerListener;
 import com.dradero.appnext_unity_adapter.IRewardedVideoAdListener;
+import com.dradero.inneractive.interstitial.Interstitial;
 import com.dradero.mobfox.TLPBanner;
-import com.dradero.revmob_wrapper.UnityBridge;
-import com.dradero.revmob_wrapper.banner.Banner;
-import com.dradero.revmob_wrapper.interstitial.Interstitial;
 import com.dradero.revmob_wrapper.rewarded.IUnityRewardedAdListener;
 import com.dradero.revmob_wrapper.rewarded.Rewarded;
 import com.mobfox.sdk.bannerads.BannerListener;
@@ -133,10 +133,10 @@ public class UnityHostExample {
       public void onAdReceived() { print("RevMob: received"); }
       public void onRewardedVideoCompleted() { print("RevMob: rewarded video completed"); }
     };
-    UnityBridge.init("revmob-app");
-    UnityBridge.setUserAgeRangeMin(18);
-    UnityBridge.setUserGender("female");
-    Banner banner = new Banner("banner-placement", false, 100, 10, listener);
+    com.dradero.revmob_wrapper.UnityBridge.init("revmob-app");
+    com.dradero.revmob_wrapper.UnityBridge.setUserAgeRangeMin(18);
+    com.dradero.revmob_wrapper.UnityBridge.setUserGender("female");
+    com.dradero.revmob_wrapper.banner.Banner banner = new com.dradero.revmob_wrapper.banner.Banner("banner-placement", false, 100, 10, listener);
     banner.load();
     idle();
     print("RevMob: banner loaded " + banner.isLoaded());
@@ -144,7 +144,8 @@ public class UnityHostExample {
     idle();
     banner.setVisibility(false);
     banner.destroy();
-    Interstitial interstitial = new Interstitial("interstitial-placement", listener);
+    com.dradero.revmob_wrapper.interstitial.Interstitial interstitial =
+      new com.dradero.revmob_wrapper.interstitial.Interstitial("interstitial-placement", listener);
     interstitial.load();
     Rewarded rewarded = new Rewarded("video-placement", listener);
     rewarded.load();
@@ -152,7 +153,56 @@ public class UnityHostExample {
     print("RevMob: interstitial ready " + interstitial.isReady() + ", video ready " + rewarded.isReady());
     interstitial.show();
     rewarded.show();
-    new Interstitial("", listener).load();
+    new com.dradero.revmob_wrapper.interstitial.Interstitial("", listener).load();
+    idle();
+  }
+
+  @Test public void epom() {
+    com.dradero.epom_unity_bridge.IUnityAdListener listener = new com.dradero.epom_unity_bridge.IUnityAdListener() {
+      public void onReceivedAd() { print("Epom: received"); }
+      public void onFailedToReceiveAd(String message) { print("Epom: failed, " + message); }
+      public void onClickedAd() { print("Epom: clicked"); }
+    };
+    com.dradero.epom_unity_bridge.Banner banner = new com.dradero.epom_unity_bridge.Banner(
+      "placement-key", "https://ads.example", true, 30, false, true, 25, "female", listener
+    );
+    banner.load();
+    idle();
+    print("Epom: ready " + banner.ready());
+    banner.setVisibility(false);
+    banner.destroy();
+    new com.dradero.epom_unity_bridge.Banner("", "https://ads.example", true, 30, false, true, null, null, listener).load();
+    idle();
+  }
+
+  @Test public void inneractive() {
+    com.dradero.inneractive.UnityBridge.setLogLevel(Log.INFO);
+    com.dradero.inneractive.UnityBridge.setVideoTestMode(true);
+    com.dradero.inneractive.UnityBridge.init();
+    com.dradero.inneractive.banner.Banner banner = com.dradero.inneractive.UnityBridge.createBanner(
+      "inneractive-app", false, new com.dradero.inneractive.banner.IUnityAdListener() {
+        public void onAdLoaded() { print("Inneractive banner: loaded"); }
+        public void onAdFailed(String error) { print("Inneractive banner: failed, " + error); }
+        public void onAdClicked() { print("Inneractive banner: clicked"); }
+      }, 30, 25, "male", "12345", "games", false
+    );
+    banner.load();
+    banner.setVisibility(true);
+    idle();
+    banner.destroy();
+    com.dradero.inneractive.interstitial.IUnityAdListener listener = new com.dradero.inneractive.interstitial.IUnityAdListener() {
+      public void onAdLoaded() { print("Inneractive interstitial: loaded"); }
+      public void onAdFailed(String error) { print("Inneractive interstitial: failed, " + error); }
+      public void onAdShown() { print("Inneractive interstitial: shown"); }
+      public void onAdDismissed() { print("Inneractive interstitial: dismissed"); }
+    };
+    Interstitial interstitial = com.dradero.inneractive.UnityBridge.createInterstitial(
+      "inneractive-app", null, null, null, null, listener, true, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+    );
+    idle();
+    print("Inneractive interstitial: ready " + interstitial.isReady());
+    interstitial.show();
+    com.dradero.inneractive.UnityBridge.createInterstitial("", null, null, null, null, listener, true, 0);
     idle();
   }
 }

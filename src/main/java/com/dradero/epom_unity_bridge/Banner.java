@@ -28,7 +28,7 @@ public class Banner extends BannerBase<AdClientView> {
 	  final IUnityAdListener listener
 	) {
 		super(
-		  UnityPlayer.currentActivity, visible, mode,
+		  UnityPlayer.currentActivity, !visible, mode,
 		  new Fn1<AdClientView>() {
 			  public AdClientView run() {
 				  // Standard targeting params are set first, then the banner keys; put overwrites

@@ -20,7 +20,7 @@ public class Banner extends BannerBase<InneractiveAdView>{
   ) {
     // The base class runs the factory later, so the constructor arguments are captured as finals.
     super(
-      activity, top, new BannerMode.FixedSize(320, 50),
+      activity, top, !visible, new BannerMode.FixedSize(320, 50),
       new Fn1<InneractiveAdView>() {
         @Override
         public InneractiveAdView run() {
@@ -36,7 +36,7 @@ public class Banner extends BannerBase<InneractiveAdView>{
           banner.setBannerAdListener(new BannerAdListenerBridge(listener));
           return banner;
         }
-      }, visible
+      }, false
     );
   }
 

@@ -1,0 +1,10 @@
+package com.dradero.epom_unity_bridge;
+
+/**
+ * The game's listener for an Epom banner.
+ */
+public interface IUnityAdListener {
+	void onReceivedAd();
+	void onFailedToReceiveAd(String message);
+	void onClickedAd();
+}
