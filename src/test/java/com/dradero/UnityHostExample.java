@@ -16,9 +16,15 @@ import com.dradero.appnext_unity_adapter.IBannerListener;
 import com.dradero.appnext_unity_adapter.IRewardedVideoAdListener;
 import com.dradero.inneractive.interstitial.Interstitial;
 import com.dradero.mobfox.TLPBanner;
+import com.dradero.nornera_unity_adapter.AdViewListenerInterface;
+import com.dradero.nornera_unity_adapter.InterstitialListenerInterface;
+import com.dradero.nornera_unity_adapter.Media;
+import com.dradero.smaato.IUnitySmaatoListener;
 import com.dradero.revmob_wrapper.rewarded.IUnityRewardedAdListener;
 import com.dradero.revmob_wrapper.rewarded.Rewarded;
 import com.mobfox.sdk.bannerads.BannerListener;
+import com.smaato.soma.BannerStateListener;
+import com.smaato.soma.BannerView;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Before;
@@ -203,6 +209,61 @@ public class UnityHostExample {
     print("Inneractive interstitial: ready " + interstitial.isReady());
     interstitial.show();
     com.dradero.inneractive.UnityBridge.createInterstitial("", null, null, null, null, listener, true, 0);
+    idle();
+  }
+
+  @Test public void norneRa() {
+    Media.init("ads-key", false, new String[] {"development-device"});
+    idle();
+    com.dradero.nornera_unity_adapter.Banner banner = new com.dradero.nornera_unity_adapter.Banner(
+      true, false, new AdViewListenerInterface() {
+        public void onAdLoaded() { print("NorneRa banner: loaded"); }
+        public void onAdFailedToLoad(String error) { print("NorneRa banner: failed, " + error); }
+        public void onAdClicked() { print("NorneRa banner: clicked"); }
+      }
+    );
+    banner.load();
+    idle();
+    print("NorneRa banner: loaded " + banner.isLoaded());
+    banner.onPause();
+    banner.onResume();
+    banner.destroy();
+    com.dradero.nornera_unity_adapter.Interstitial interstitial = new com.dradero.nornera_unity_adapter.Interstitial(
+      new InterstitialListenerInterface() {
+        public void onInterstitialLoaded() { print("NorneRa interstitial: loaded"); }
+        public void onInterstitialFailed(String error) { print("NorneRa interstitial: failed, " + error); }
+        public void onInterstitialShown() { print("NorneRa interstitial: shown"); }
+        public void onInterstitialClosed() { print("NorneRa interstitial: closed"); }
+      }
+    );
+    interstitial.loadAd();
+    idle();
+    interstitial.show();
+    Media.init("", false, new String[0]);
+    idle();
+    interstitial.loadAd();
+    idle();
+  }
+
+  @Test public void smaato() {
+    IUnitySmaatoListener listener = new IUnitySmaatoListener() {
+      public void onReceiveAd() { print("Smaato: received"); }
+      public void onFailedToReceiveAd(String error) { print("Smaato: failed, " + error); }
+    };
+    BannerStateListener stateListener = new BannerStateListener() {
+      public void onWillOpenLandingPage(BannerView banner) { print("Smaato: landing page opens"); }
+      public void onWillCloseLandingPage(BannerView banner) { print("Smaato: landing page closes"); }
+    };
+    com.dradero.smaato.banner.Banner banner = new com.dradero.smaato.banner.Banner(
+      UnityPlayer.currentActivity, 1100042525, 130563103, true, 0, false, stateListener, true, listener
+    );
+    banner.setKeywordList("games,robots");
+    banner.setAutoReloadEnabled(true);
+    banner.setAutoReloadFrequency(30);
+    banner.setVisibility(true);
+    idle();
+    banner.destroy();
+    new com.dradero.smaato.banner.Banner(UnityPlayer.currentActivity, 0, 0, false, 0, false, stateListener, false, listener);
     idle();
   }
 }

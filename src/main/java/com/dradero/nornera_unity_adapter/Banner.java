@@ -15,7 +15,7 @@ public class Banner extends BannerBase<AdView> {
     final AdViewListenerInterface listenerInterface
   ) {
     super(
-      UnityPlayer.currentActivity, visible, BannerMode.WrapContent.instance,
+      UnityPlayer.currentActivity, !visible, BannerMode.WrapContent.instance,
       new Fn1<AdView>() {
         public AdView run() {
           final AdView banner = new AdView(UnityPlayer.currentActivity);
