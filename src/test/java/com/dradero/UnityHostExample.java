@@ -22,10 +22,14 @@ import com.dradero.nornera_unity_adapter.Media;
 import com.dradero.smaato.IUnitySmaatoListener;
 import com.dradero.revmob_wrapper.rewarded.IUnityRewardedAdListener;
 import com.dradero.revmob_wrapper.rewarded.Rewarded;
+import com.dradero.tlplib.fns.Act1;
 import com.mobfox.sdk.bannerads.BannerListener;
 import com.smaato.soma.BannerStateListener;
 import com.smaato.soma.BannerView;
+import com.solrarel.youappi_bridge.ILoggingListener;
+import com.solrarel.youappi_bridge.YouAppiBridge;
 import com.unity3d.player.UnityPlayer;
+import com.youappi.ai.sdk.YouAPPi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -264,6 +268,72 @@ public class UnityHostExample {
     idle();
     banner.destroy();
     new com.dradero.smaato.banner.Banner(UnityPlayer.currentActivity, 0, 0, false, 0, false, stateListener, false, listener);
+    idle();
+  }
+
+  @Test public void inMobi() {
+    com.solrarel.inmobi.IUnityAdListener listener = new com.solrarel.inmobi.IUnityAdListener() {
+      public void onAdLoadSucceeded() { print("InMobi: load succeeded"); }
+      public void onAdLoadFailed(String error) { print("InMobi: load failed, " + error); }
+      public void onAdClicked() { print("InMobi: clicked"); }
+      public void onAdDisplayed() { print("InMobi: displayed"); }
+      public void onAdDismissed() { print("InMobi: dismissed"); }
+    };
+    print("InMobi: version " + com.solrarel.inmobi.UnityBridge.getVersion());
+    com.solrarel.inmobi.UnityBridge.setLogLevel(1);
+    com.solrarel.inmobi.UnityBridge.init("inmobi-account");
+    com.solrarel.inmobi.UnityBridge.setAge(25);
+    com.solrarel.inmobi.UnityBridge.setGender("male");
+    com.solrarel.inmobi.banner.Banner banner =
+      com.solrarel.inmobi.UnityBridge.createBanner(1471550843414L, true, 320, 50, 60, false, listener);
+    banner.load();
+    idle();
+    banner.setVisibility(true);
+    banner.destroy();
+    com.solrarel.inmobi.interstitial.Interstitial interstitial =
+      com.solrarel.inmobi.UnityBridge.createInterstitial(1469113581592L, listener);
+    interstitial.load();
+    idle();
+    print("InMobi: interstitial ready " + interstitial.isReady());
+    interstitial.show();
+    com.solrarel.inmobi.UnityBridge.createInterstitial(0, listener).load();
+    idle();
+  }
+
+  @Test public void loopMe() {
+    com.solrarel.loopme.IUnityAdListener listener = new com.solrarel.loopme.IUnityAdListener() {
+      public void onAdLoadSucceeded() { print("LoopMe: load succeeded"); }
+      public void onAdLoadFailed(String error) { print("LoopMe: load failed, " + error); }
+      public void onAdDisplayed() { print("LoopMe: displayed"); }
+      public void onAdDismissed() { print("LoopMe: dismissed"); }
+      public void onAdRewardActionCompleted() { print("LoopMe: reward action completed"); }
+      public void onUserLeftApplication() { print("LoopMe: user left the app"); }
+      public void onAdInteraction() { print("LoopMe: interaction"); }
+      public void onAdExpire() { print("LoopMe: expired"); }
+    };
+    com.solrarel.loopme.banner.Banner banner = new com.solrarel.loopme.banner.Banner(
+      UnityPlayer.currentActivity, "loopme-app-key", false, "male", 1995, listener
+    );
+    banner.load();
+    idle();
+    banner.setVisibility(true);
+    banner.onPause();
+    banner.onResume();
+    banner.setVisibility(false);
+    banner.destroy();
+    new com.solrarel.loopme.banner.Banner(UnityPlayer.currentActivity, "", false, null, null, listener).load();
+    idle();
+  }
+
+  @Test public void youAppi() {
+    YouAppiBridge.init("youappi-token", new Act1<YouAPPi>() {
+      public void run(YouAPPi instance) {
+        print("YouAPPi: instance handed over");
+        YouAppiBridge.enableYouAPPiLogging(instance, new ILoggingListener() {
+          public void log(String tag, String message) { print("YouAPPi log: " + tag + ", " + message); }
+        });
+      }
+    });
     idle();
   }
 }

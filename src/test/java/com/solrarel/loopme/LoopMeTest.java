@@ -1,0 +1,63 @@
+package com.solrarel.loopme;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.solrarel.loopme.banner.Banner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoopMeTest {
+  private final List<String> events = new ArrayList<>();
+  private final IUnityAdListener listener = new IUnityAdListener() {
+    public void onAdLoadSucceeded() { events.add("succeeded"); }
+    public void onAdLoadFailed(String error) { events.add("failed " + error); }
+    public void onAdDisplayed() { events.add("displayed"); }
+    public void onAdDismissed() { events.add("dismissed"); }
+    public void onAdRewardActionCompleted() { events.add("reward"); }
+    public void onUserLeftApplication() { events.add("left"); }
+    public void onAdInteraction() { events.add("interaction"); }
+    public void onAdExpire() { events.add("expired"); }
+  };
+  private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+  private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
+
+  private static List<String> logs() {
+    List<String> lines = new ArrayList<>();
+    for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LoopMe")) lines.add(item.msg);
+    return lines;
+  }
+
+  @Test public void bannerLoadsShowsHidesAndFollowsTheActivity() {
+    Banner banner = new Banner(activity, "app-key", false, "female", 1990, listener);
+    banner.load();
+    idle();
+    banner.setVisibility(true);
+    banner.setVisibility(false);
+    banner.onPause();
+    banner.onResume();
+    banner.destroy();
+    idle();
+    assertEquals(List.of("succeeded", "displayed", "dismissed"), events);
+    assertEquals(List.of("request app-key gender female year of birth 1990", "pause", "resume", "destroy"), logs());
+  }
+
+  @Test public void anEmptyAppKeyFailsAndNullTargetingIsLeftOut() {
+    new Banner(activity, "", false, null, null, listener).load();
+    idle();
+    assertEquals(List.of("failed No app key"), events);
+    assertEquals(List.of("request  gender null year of birth null"), logs());
+  }
+}
