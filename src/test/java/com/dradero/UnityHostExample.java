@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.util.Log;
+import android.util.SparseArray;
 import android.view.View;
 
 import com.dradero.airpush.AirPushInitializer;
@@ -24,12 +25,19 @@ import com.dradero.revmob_wrapper.rewarded.IUnityRewardedAdListener;
 import com.dradero.revmob_wrapper.rewarded.Rewarded;
 import com.dradero.tlplib.fns.Act1;
 import com.mobfox.sdk.bannerads.BannerListener;
+import com.nornera.android.core.data.local.StorageEntry;
+import com.nornera.android.core.data.local.database.DatabaseStorage;
+import com.nornera.android.core.data.local.database.LazyCloseSQLiteOpenHelper;
+import com.nornera.android.core.data.local.database.StorageOperation;
 import com.smaato.soma.BannerStateListener;
 import com.smaato.soma.BannerView;
 import com.solrarel.youappi_bridge.ILoggingListener;
 import com.solrarel.youappi_bridge.YouAppiBridge;
 import com.unity3d.player.UnityPlayer;
 import com.youappi.ai.sdk.YouAPPi;
+
+import java.io.Serializable;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -335,5 +343,32 @@ public class UnityHostExample {
       }
     });
     idle();
+  }
+
+  /** The NorneRa SDK's event store, used off the main thread as the SDK does. */
+  @Test public void norneRaEventStore() throws InterruptedException {
+    final DatabaseStorage storage = new DatabaseStorage(
+      new LazyCloseSQLiteOpenHelper(UnityPlayer.currentActivity, "events.db", null, 1, null), 3,
+      new DatabaseStorage.Listener() {
+        public void onOperationPerformed(StorageOperation operation) {
+          print("Event store: trim of " + operation.getStorageName() + " v" + operation.getStorageVersion()
+            + ", entries " + operation.getEntriesBefore() + " -> " + operation.getEntriesAfter()
+            + ", bytes " + operation.getSizeBefore() + " -> " + operation.getSizeAfter());
+        }
+      }
+    );
+    Thread sdk = new Thread(new Runnable() {
+      public void run() {
+        for (int i = 1; i <= 5; i++) {
+          storage.insert(i % 2, Map.<String, Serializable>of("event", i % 2 == 0 ? "ad shown" : "ad clicked", "n", i));
+        }
+        storage.trim();
+        SparseArray<StorageEntry> events = storage.dump();
+        for (int i = 0; i < events.size(); i++)
+          print("Event store: dump, type " + events.keyAt(i) + ": " + events.valueAt(i).getValuesList());
+      }
+    });
+    sdk.start();
+    sdk.join();
   }
 }
