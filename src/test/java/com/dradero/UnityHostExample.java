@@ -1,10 +1,9 @@
 package com.dradero;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.dradero.HostSupport.idle;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
-import android.os.Looper;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
@@ -57,9 +56,6 @@ public class UnityHostExample {
   }
 
   static void print(String line) { System.out.println(line); }
-
-  /** Lets the UI thread run what was posted to it. */
-  static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
   @Test public void mobFox() {
     BannerListener listener = new BannerListener() {

@@ -1,10 +1,9 @@
 package com.dradero.airpush;
 
+import static com.dradero.HostSupport.idle;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,8 +27,6 @@ public class AirPushTest {
     public void onError(String type, String message) { events.add("error " + type + " " + message); }
   };
   private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-
-  private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
   @Test public void interstitialIsCachedForItsTypeThenShown() throws Exception {
     AirPushInitializer airPush = new AirPushInitializer(activity, listener, 1, "key", 2, true);

@@ -1,14 +1,14 @@
 package com.dradero.appnext_unity_adapter;
 
+import static com.dradero.HostSupport.idle;
+import static com.dradero.HostSupport.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppNextTest {
@@ -50,8 +49,6 @@ public class AppNextTest {
     activity = Robolectric.buildActivity(Activity.class).setup().get();
     UnityPlayer.currentActivity = activity;
   }
-
-  private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
   @Test public void interstitialLoadsShowsAndCloses() {
     AppNextInterstitial interstitial = AppNextInterstitial.create("placement", listener);
@@ -106,10 +103,8 @@ public class AppNextTest {
     banner.setVisibility(true);
     idle();
     assertEquals(List.of("loaded", "click"), events);
-    List<String> reports = new ArrayList<>();
-    for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AppnextAPI")) reports.add(item.msg);
     assertEquals(
-      List.of("click: Ad 1 of native", "privacy: Ad 1 of native", "impression: Ad 1 of native"), reports
+      List.of("click: Ad 1 of native", "privacy: Ad 1 of native", "impression: Ad 1 of native"), logs("AppnextAPI")
     );
   }
 

@@ -1,15 +1,15 @@
 package com.dradero.epom_unity_bridge;
 
+import static com.dradero.HostSupport.idle;
+import static com.dradero.HostSupport.lastView;
+import static com.dradero.HostSupport.lastLog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class EpomTest {
@@ -38,32 +37,20 @@ public class EpomTest {
     UnityPlayer.currentActivity = activity;
   }
 
-  private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
-
-  private View holder() {
-    FrameLayout content = activity.findViewById(android.R.id.content);
-    return content.getChildAt(content.getChildCount() - 1);
-  }
-
-  private static String lastRequest() {
-    List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("AdClientView");
-    return logs.get(logs.size() - 1).msg;
-  }
-
   @Test public void bannerLoadsWithTheStandardParamsAndItsOwnKeys() {
     Banner banner = new Banner("key", "https://ads.example", true, 30, true, false, 12, "male", listener);
     banner.load();
     idle();
     assertEquals("request {AD_PLACEMENT_KEY=key, AD_SERVER_URL=https://ads.example, IS_CHILDREN_DIRECTED=true, "
       + "IS_FAMILY_DIRECTED=false, AGE=12, GENDER=male, ADTYPE=BANNER_320X50, REFRESH_INTERVAL=30, "
-      + "TEXT_ALIGN=center}", lastRequest());
+      + "TEXT_ALIGN=center}", lastLog("AdClientView"));
     assertEquals(List.of("received"), events);
     assertTrue(banner.ready());
-    assertEquals(View.VISIBLE, holder().getVisibility());
+    assertEquals(View.VISIBLE, lastView(activity).getVisibility());
     banner.setVisibility(false);
     idle();
-    assertEquals(View.GONE, holder().getVisibility());
-    View holder = holder();
+    assertEquals(View.GONE, lastView(activity).getVisibility());
+    View holder = lastView(activity);
     banner.destroy();
     idle();
     assertNull(holder.getParent());
@@ -74,8 +61,8 @@ public class EpomTest {
     Banner banner = new Banner("", "https://ads.example", false, 0, false, false, null, null, listener);
     banner.load();
     idle();
-    assertFalse(lastRequest().contains("AGE") || lastRequest().contains("GENDER"));
+    assertFalse(lastLog("AdClientView").contains("AGE") || lastLog("AdClientView").contains("GENDER"));
     assertEquals(List.of("failed No placement key"), events);
-    assertEquals(View.GONE, holder().getVisibility());
+    assertEquals(View.GONE, lastView(activity).getVisibility());
   }
 }

@@ -1,13 +1,13 @@
 package com.dradero.inneractive;
 
+import static com.dradero.HostSupport.idle;
+import static com.dradero.HostSupport.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
-import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class InneractiveTest {
@@ -52,14 +51,6 @@ public class InneractiveTest {
     UnityBridge.setVideoTestMode(false);
   }
 
-  private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
-
-  private static List<String> logs() {
-    List<String> lines = new ArrayList<>();
-    for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Inneractive")) lines.add(item.msg);
-    return lines;
-  }
-
   @Test public void initLogLevelAndVideoTestModeReachTheSdk() {
     UnityBridge.init();
     UnityBridge.setVideoTestMode(true);
@@ -70,7 +61,7 @@ public class InneractiveTest {
     assertEquals(List.of(
       "initialized for " + activity.getPackageName(),
       "request Banner app age null gender null zip null keywords null refresh 60 test ad"
-    ), logs());
+    ), logs("Inneractive"));
   }
 
   @Test public void bannerCarriesTheTargetingAndSitsAtTheTopUntilDestroyed() {
@@ -81,7 +72,7 @@ public class InneractiveTest {
     assertEquals(List.of(
       "request Banner app age 30 gender FEMALE zip 12345 keywords games refresh 60",
       "request Banner app age null gender null zip null keywords null refresh 20"
-    ), logs());
+    ), logs("Inneractive"));
     assertEquals(List.of("loaded", "loaded"), events);
     FrameLayout content = activity.findViewById(android.R.id.content);
     View holder = content.getChildAt(content.getChildCount() - 2);

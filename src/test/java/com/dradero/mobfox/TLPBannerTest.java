@@ -1,11 +1,11 @@
 package com.dradero.mobfox;
 
+import static com.dradero.HostSupport.idle;
+import static com.dradero.HostSupport.lastView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -37,26 +37,19 @@ public class TLPBannerTest {
     UnityPlayer.currentActivity = activity;
   }
 
-  private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
-
-  private View holder() {
-    FrameLayout content = activity.findViewById(android.R.id.content);
-    return content.getChildAt(content.getChildCount() - 1);
-  }
-
   @Test public void topHiddenBannerSitsAtTheTopSizedInDpUntilShown() {
     TLPBanner banner = new TLPBanner(listener, "hash", 320, 50, true, false);
     idle();
-    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) holder().getLayoutParams();
+    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) lastView(activity).getLayoutParams();
     float density = activity.getResources().getDisplayMetrics().density;
     assertEquals(Math.round(320 * density), params.width);
     assertEquals(Math.round(50 * density), params.height);
     assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, params.gravity);
-    assertEquals(View.GONE, holder().getVisibility());
+    assertEquals(View.GONE, lastView(activity).getVisibility());
 
     banner.setVisibility(true);
     idle();
-    assertEquals(View.VISIBLE, holder().getVisibility());
+    assertEquals(View.VISIBLE, lastView(activity).getVisibility());
   }
 
   @Test public void loadReachesTheListenerAndAnEmptyHashFails() {
@@ -80,7 +73,7 @@ public class TLPBannerTest {
   @Test public void destroyTakesTheBannerOffTheScreen() {
     TLPBanner banner = new TLPBanner(listener, "hash", 320, 50, false, true);
     idle();
-    View holder = holder();
+    View holder = lastView(activity);
     banner.destroy();
     idle();
     assertNull(holder.getParent());

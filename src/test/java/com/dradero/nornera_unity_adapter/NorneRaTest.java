@@ -1,12 +1,12 @@
 package com.dradero.nornera_unity_adapter;
 
+import static com.dradero.HostSupport.idle;
+import static com.dradero.HostSupport.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NorneRaTest {
@@ -43,23 +42,15 @@ public class NorneRaTest {
     UnityPlayer.currentActivity = activity;
   }
 
-  private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
-
-  private static List<String> logs() {
-    List<String> lines = new ArrayList<>();
-    for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("NorneRa")) lines.add(item.msg);
-    return lines;
-  }
-
   @Test public void initIsPostedAndHandsTheSdkKeyLogFlagAndDevices() throws Exception {
     Thread game = new Thread(new Runnable() {
       public void run() { Media.init("key", true, new String[] {"device-1"}); }
     });
     game.start();
     game.join();
-    assertEquals(List.of(), logs());
+    assertEquals(List.of(), logs("NorneRa"));
     idle();
-    assertEquals(List.of("init key key devices [device-1]"), logs());
+    assertEquals(List.of("init key key devices [device-1]"), logs("NorneRa"));
   }
 
   @Test public void bannerLoadsPausesResumesAndIsDestroyed() {
@@ -80,7 +71,7 @@ public class NorneRaTest {
     assertNull(holder.getParent());
     assertEquals(List.of("loaded"), events);
     assertEquals(List.of("init key key devices []", "load SMART_BANNER", "pause SMART_BANNER", "resume SMART_BANNER",
-      "pause SMART_BANNER, finishing", "destroy SMART_BANNER"), logs());
+      "pause SMART_BANNER, finishing", "destroy SMART_BANNER"), logs("NorneRa"));
   }
 
   @Test public void interstitialLoadsShowsAndCloses() {

@@ -1,13 +1,15 @@
 package com.dradero.revmob_wrapper;
 
+import static com.dradero.HostSupport.idle;
+import static com.dradero.HostSupport.lastView;
+import static com.dradero.HostSupport.lastLog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import rm.com.android.sdk.ads.banner.RMBannerView;
 
@@ -49,23 +50,16 @@ public class RevMobTest {
     UnityPlayer.currentActivity = activity;
   }
 
-  private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
-
-  private String lastRequest() {
-    List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Rm");
-    return logs.get(logs.size() - 1).msg;
-  }
-
   @Test public void targetingReachesTheRequestsAndOnlyMaleOrFemaleSetTheGender() {
     UnityBridge.init("app");
     UnityBridge.setUserAgeRangeMin(18);
     UnityBridge.setUserGender("female");
     UnityBridge.setUserGender("unknown");
     new Interstitial("targeted", listener).load();
-    assertEquals("cache interstitial targeted app app age 18 gender FEMALE", lastRequest());
+    assertEquals("cache interstitial targeted app app age 18 gender FEMALE", lastLog("Rm"));
     UnityBridge.setUserGender("male");
     new Interstitial("targeted", listener).load();
-    assertTrue(lastRequest().endsWith("gender MALE"));
+    assertTrue(lastLog("Rm").endsWith("gender MALE"));
   }
 
   @Test public void bannerIsCachedThenShownAtTheTopAndReleasedWhenHidden() {
@@ -75,8 +69,11 @@ public class RevMobTest {
     assertTrue(banner.isLoaded());
     banner.setVisibility(true);
     idle();
-    FrameLayout content = activity.findViewById(android.R.id.content);
-    FrameLayout rmBanner = (FrameLayout) ((FrameLayout) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
+    FrameLayout holder = (FrameLayout) lastView(activity);
+    DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+    assertEquals(screen.widthPixels, holder.getLayoutParams().width);
+    assertEquals(Math.round(screen.heightPixels * 0.1f), holder.getLayoutParams().height);
+    FrameLayout rmBanner = (FrameLayout) holder.getChildAt(0);
     View sdkView = rmBanner.getChildAt(0);
     assertTrue(sdkView instanceof RMBannerView);
     assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) sdkView.getLayoutParams()).gravity);

@@ -1,5 +1,7 @@
 package com.solrarel.inmobi;
 
+import static com.dradero.HostSupport.idle;
+import static com.dradero.HostSupport.lastLog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +12,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLocationManager;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class InMobiTest {
@@ -46,13 +46,6 @@ public class InMobiTest {
     UnityPlayer.currentActivity = activity;
     locations = shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE));
     UnityBridge.setLogLevel(2);
-  }
-
-  private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
-
-  private static String lastRequest() {
-    List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("InMobi");
-    return logs.isEmpty() ? null : logs.get(logs.size() - 1).msg;
   }
 
   private static Location fix(String provider, long time, double latitude) {
@@ -77,22 +70,22 @@ public class InMobiTest {
     UnityBridge.setGender("Male");
     UnityBridge.createInterstitial(5, listener).load();
     idle();
-    assertEquals("request interstitial 5 account account age 30 gender FEMALE location 3.0,0.0", lastRequest());
+    assertEquals("request interstitial 5 account account age 30 gender FEMALE location 3.0,0.0", lastLog("InMobi"));
     UnityBridge.setLogLevel(0);
     UnityBridge.createInterstitial(6, listener).load();
     idle();
-    assertTrue(lastRequest().startsWith("request interstitial 5"));
+    assertTrue(lastLog("InMobi").startsWith("request interstitial 5"));
     assertEquals("stand-in 1.0", UnityBridge.getVersion());
   }
 
   @Test public void bannerRefreshesOnlyWithAPositiveIntervalStartsHiddenAndReloadsOnShow() {
     UnityBridge.createBanner(8, false, 320, 50, 0, false, listener).load();
     idle();
-    assertTrue(lastRequest().startsWith("request banner 8 refresh off"));
+    assertTrue(lastLog("InMobi").startsWith("request banner 8 refresh off"));
     com.solrarel.inmobi.banner.Banner banner = UnityBridge.createBanner(7, true, 320, 50, 30, true, listener);
     banner.load();
     idle();
-    assertTrue(lastRequest().startsWith("request banner 7 refresh 30"));
+    assertTrue(lastLog("InMobi").startsWith("request banner 7 refresh 30"));
     FrameLayout content = activity.findViewById(android.R.id.content);
     View holder = content.getChildAt(content.getChildCount() - 1);
     assertEquals(View.GONE, holder.getVisibility());

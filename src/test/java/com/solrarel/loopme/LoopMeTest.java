@@ -1,10 +1,10 @@
 package com.solrarel.loopme;
 
+import static com.dradero.HostSupport.idle;
+import static com.dradero.HostSupport.logs;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.solrarel.loopme.banner.Banner;
 
@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoopMeTest {
@@ -32,14 +31,6 @@ public class LoopMeTest {
   };
   private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-  private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
-
-  private static List<String> logs() {
-    List<String> lines = new ArrayList<>();
-    for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LoopMe")) lines.add(item.msg);
-    return lines;
-  }
-
   @Test public void bannerLoadsShowsHidesAndFollowsTheActivity() {
     Banner banner = new Banner(activity, "app-key", false, "female", 1990, listener);
     banner.load();
@@ -51,13 +42,13 @@ public class LoopMeTest {
     banner.destroy();
     idle();
     assertEquals(List.of("succeeded", "displayed", "dismissed"), events);
-    assertEquals(List.of("request app-key gender female year of birth 1990", "pause", "resume", "destroy"), logs());
+    assertEquals(List.of("request app-key gender female year of birth 1990", "pause", "resume", "destroy"), logs("LoopMe"));
   }
 
   @Test public void anEmptyAppKeyFailsAndNullTargetingIsLeftOut() {
     new Banner(activity, "", false, null, null, listener).load();
     idle();
     assertEquals(List.of("failed No app key"), events);
-    assertEquals(List.of("request  gender null year of birth null"), logs());
+    assertEquals(List.of("request  gender null year of birth null"), logs("LoopMe"));
   }
 }

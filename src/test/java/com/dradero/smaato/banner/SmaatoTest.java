@@ -1,13 +1,13 @@
 package com.dradero.smaato.banner;
 
+import static com.dradero.HostSupport.idle;
+import static com.dradero.HostSupport.lastView;
+import static com.dradero.HostSupport.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.dradero.smaato.IUnitySmaatoListener;
 import com.dradero.tlplib.ads.BannerMode;
@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmaatoTest {
@@ -30,27 +29,14 @@ public class SmaatoTest {
   };
   private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-  private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
-
-  private static List<String> requests() {
-    List<String> lines = new ArrayList<>();
-    for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("BannerView")) lines.add(item.msg);
-    return lines;
-  }
-
-  private View holder() {
-    FrameLayout content = activity.findViewById(android.R.id.content);
-    return content.getChildAt(content.getChildCount() - 1);
-  }
-
   @Test public void bannerLoadsOnceWhenBuiltStartsHiddenAndLoadsAgainOnShow() {
     new Banner(activity, 1, 2, true, 1, true, null, true, listener);
     idle();
     assertEquals(List.of("received"), events);
     assertEquals(List.of("request publisher 1 adspace 2 300x250 coppa true keywords null query null "
-      + "auto reload off scaling false location false"), requests());
-    assertEquals(View.GONE, holder().getVisibility());
-    assertEquals(Math.round(250 * activity.getResources().getDisplayMetrics().density), holder().getLayoutParams().height);
+      + "auto reload off scaling false location false"), logs("BannerView"));
+    assertEquals(View.GONE, lastView(activity).getVisibility());
+    assertEquals(Math.round(250 * activity.getResources().getDisplayMetrics().density), lastView(activity).getLayoutParams().height);
   }
 
   @Test public void eachDimensionIndexGivesItsSizeAndUnknownOnesTheFirst() {
@@ -72,19 +58,19 @@ public class SmaatoTest {
     banner.setVisibility(true);
     idle();
     assertEquals("request publisher 1 adspace 2 320x50 coppa false keywords games query robots "
-      + "auto reload 30 scaling false location true", requests().get(1));
+      + "auto reload 30 scaling false location true", logs("BannerView").get(1));
     assertEquals(List.of("received", "received"), events);
   }
 
   @Test public void destroyStopsTheViewAndTakesItOffTheScreen() {
     Banner banner = new Banner(activity, 1, 2, false, 0, false, null, false, listener);
-    View holder = holder();
+    View holder = lastView(activity);
     banner.destroy();
     banner.load();
     idle();
     assertNull(holder.getParent());
     assertEquals(List.of(), events);
-    assertEquals(1, requests().size());
+    assertEquals(1, logs("BannerView").size());
   }
 
   @Test public void aZeroPublisherOrAdspaceIdFails() {
