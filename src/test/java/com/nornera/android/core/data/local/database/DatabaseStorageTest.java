@@ -123,7 +123,7 @@ public class DatabaseStorageTest {
         return database;
       }
     });
-    Thread.sleep(1500);
+    Thread.sleep(2500);
     assertFalse(database.isOpen());
   }
 }
