@@ -27,7 +27,7 @@ public class Main {
 
   private boolean noFill(AdListener listener) {
     Log.i("AirPush", "request app " + AdConfig.appId + " placement " + AdConfig.placementId
-      + (AdConfig.testMode ? " test" : ""));
+      + (AdConfig.cachingEnabled ? " caching" : "") + (AdConfig.testMode ? " test" : ""));
     if (AdConfig.apiKey != null && !AdConfig.apiKey.isEmpty()) return false;
     listener.onError(AdListener.ErrorType.NO_FILL, "No ad for an empty api key");
     return true;
