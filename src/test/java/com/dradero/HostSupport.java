@@ -19,7 +19,7 @@ public class HostSupport {
   /** Lets the UI thread run what was posted to it. */
   public static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
-  /** The view added last to the activity's content: the newest banner's holder. */
+  /** The view added last to the activity's content: the newest banner's view. */
   public static View lastView(Activity activity) {
     FrameLayout content = activity.findViewById(android.R.id.content);
     return content.getChildAt(content.getChildCount() - 1);

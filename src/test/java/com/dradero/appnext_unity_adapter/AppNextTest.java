@@ -1,6 +1,7 @@
 package com.dradero.appnext_unity_adapter;
 
 import static com.dradero.HostSupport.idle;
+import static com.dradero.HostSupport.lastView;
 import static com.dradero.HostSupport.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -77,11 +77,6 @@ public class AppNextTest {
     assertEquals(List.of("loaded reward", "opened", "videoEnded", "closed"), events);
   }
 
-  private View bannerView() {
-    FrameLayout content = activity.findViewById(android.R.id.content);
-    return ((FrameLayout) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
-  }
-
   @Test public void nativeBannerFillsItsViewsAndReportsClicksAndImpressions() throws Exception {
     AppNextBanner banner = new AppNextBanner(true, "native", bannerListener);
     banner.load();
@@ -90,8 +85,8 @@ public class AppNextTest {
       Thread.sleep(20);
       idle();
     }
-    View view = bannerView();
-    assertEquals(View.VISIBLE, ((View) view.getParent()).getVisibility());
+    View view = lastView(activity);
+    assertEquals(View.VISIBLE, view.getVisibility());
     assertEquals(List.of("loaded"), events);
     assertEquals("Ad 1 of native", ((TextView) view.findViewById(R.id.title)).getText().toString());
     assertEquals("4.0", ((TextView) view.findViewById(R.id.rating)).getText().toString());

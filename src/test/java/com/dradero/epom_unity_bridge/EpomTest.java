@@ -50,10 +50,10 @@ public class EpomTest {
     banner.setVisibility(false);
     idle();
     assertEquals(View.GONE, lastView(activity).getVisibility());
-    View holder = lastView(activity);
+    View view = lastView(activity);
     banner.destroy();
     idle();
-    assertNull(holder.getParent());
+    assertNull(view.getParent());
     assertFalse(banner.ready());
   }
 

@@ -75,15 +75,15 @@ public class InneractiveTest {
     ), logs("Inneractive"));
     assertEquals(List.of("loaded", "loaded"), events);
     FrameLayout content = activity.findViewById(android.R.id.content);
-    View holder = content.getChildAt(content.getChildCount() - 2);
-    assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) holder.getLayoutParams()).gravity);
-    assertEquals(View.GONE, holder.getVisibility());
+    View view = content.getChildAt(content.getChildCount() - 2);
+    assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) view.getLayoutParams()).gravity);
+    assertEquals(View.GONE, view.getVisibility());
     banner.setVisibility(true);
     idle();
-    assertEquals(View.VISIBLE, holder.getVisibility());
+    assertEquals(View.VISIBLE, view.getVisibility());
     banner.destroy();
     idle();
-    assertNull(holder.getParent());
+    assertNull(view.getParent());
   }
 
   @Test public void interstitialLoadsAtOnceWhenReadyAndShowsInItsOrientation() {

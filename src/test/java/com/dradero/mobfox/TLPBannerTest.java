@@ -73,9 +73,9 @@ public class TLPBannerTest {
   @Test public void destroyTakesTheBannerOffTheScreen() {
     TLPBanner banner = new TLPBanner(listener, "hash", 320, 50, false, true);
     idle();
-    View holder = lastView(activity);
+    View view = lastView(activity);
     banner.destroy();
     idle();
-    assertNull(holder.getParent());
+    assertNull(view.getParent());
   }
 }

@@ -60,15 +60,15 @@ public class NorneRaTest {
     idle();
     assertTrue(banner.isLoaded());
     FrameLayout content = activity.findViewById(android.R.id.content);
-    View holder = content.getChildAt(content.getChildCount() - 1);
-    assertEquals(View.VISIBLE, holder.getVisibility());
+    View view = content.getChildAt(content.getChildCount() - 1);
+    assertEquals(View.VISIBLE, view.getVisibility());
     banner.onPause();
     banner.onResume();
     activity.finish();
     banner.onPause();
     banner.destroy();
     idle();
-    assertNull(holder.getParent());
+    assertNull(view.getParent());
     assertEquals(List.of("loaded"), events);
     assertEquals(List.of("init key key devices []", "load SMART_BANNER", "pause SMART_BANNER", "resume SMART_BANNER",
       "pause SMART_BANNER, finishing", "destroy SMART_BANNER"), logs("NorneRa"));

@@ -69,11 +69,10 @@ public class RevMobTest {
     assertTrue(banner.isLoaded());
     banner.setVisibility(true);
     idle();
-    FrameLayout holder = (FrameLayout) lastView(activity);
+    FrameLayout rmBanner = (FrameLayout) lastView(activity);
     DisplayMetrics screen = activity.getResources().getDisplayMetrics();
-    assertEquals(screen.widthPixels, holder.getLayoutParams().width);
-    assertEquals(Math.round(screen.heightPixels * 0.1f), holder.getLayoutParams().height);
-    FrameLayout rmBanner = (FrameLayout) holder.getChildAt(0);
+    assertEquals(screen.widthPixels, rmBanner.getLayoutParams().width);
+    assertEquals(Math.round(screen.heightPixels * 0.1f), rmBanner.getLayoutParams().height);
     View sdkView = rmBanner.getChildAt(0);
     assertTrue(sdkView instanceof RMBannerView);
     assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) sdkView.getLayoutParams()).gravity);
@@ -84,7 +83,7 @@ public class RevMobTest {
     assertEquals(View.GONE, sdkView.getVisibility());
     banner.destroy();
     idle();
-    assertNull(rmBanner.getParent().getParent());
+    assertNull(rmBanner.getParent());
     assertEquals(List.of("received", "displayed"), events);
   }
 

@@ -87,11 +87,11 @@ public class InMobiTest {
     idle();
     assertTrue(lastLog("InMobi").startsWith("request banner 7 refresh 30"));
     FrameLayout content = activity.findViewById(android.R.id.content);
-    View holder = content.getChildAt(content.getChildCount() - 1);
-    assertEquals(View.GONE, holder.getVisibility());
+    View view = content.getChildAt(content.getChildCount() - 1);
+    assertEquals(View.GONE, view.getVisibility());
     banner.setVisibility(true);
     idle();
-    assertEquals(View.VISIBLE, holder.getVisibility());
+    assertEquals(View.VISIBLE, view.getVisibility());
     assertEquals(List.of("succeeded", "succeeded", "succeeded"), events);
   }
 

@@ -1,8 +1,11 @@
 package com.solrarel.loopme;
 
 import static com.dradero.HostSupport.idle;
+import static com.dradero.HostSupport.lastView;
 import static com.dradero.HostSupport.logs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -43,6 +46,20 @@ public class LoopMeTest {
     idle();
     assertEquals(List.of("succeeded", "displayed", "dismissed"), events);
     assertEquals(List.of("request app-key gender female year of birth 1990", "pause", "resume", "destroy"), logs("LoopMe"));
+  }
+
+  @Test public void aBannerCreatedHiddenReachesTheScreenWhenShown() {
+    Banner banner = new Banner(activity, "app-key", true, null, null, listener);
+    banner.load();
+    idle();
+    assertFalse(lastView(activity).isShown());
+    banner.setVisibility(true);
+    idle();
+    assertTrue(lastView(activity).isShown());
+    banner.setVisibility(false);
+    idle();
+    assertFalse(lastView(activity).isShown());
+    assertEquals(List.of("succeeded", "displayed", "dismissed"), events);
   }
 
   @Test public void anEmptyAppKeyFailsAndNullTargetingIsLeftOut() {

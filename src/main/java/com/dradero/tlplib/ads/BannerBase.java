@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import com.dradero.tlplib.fns.Fn1;
 
 /**
- * A banner view laid over the activity's content, centred at its top or bottom, in a holder sized
- * by the mode. The view is built and every call runs on the activity's UI thread; the public calls
+ * A banner view laid over the activity's content, centred at its top or bottom and sized by the
+ * mode. The view is built and every call runs on the activity's UI thread; the public calls
  * post there and return at once.
  */
 public abstract class BannerBase<Banner extends View> {
@@ -19,7 +19,6 @@ public abstract class BannerBase<Banner extends View> {
   protected Banner banner;
 
   private final boolean reloadOnShow;
-  private FrameLayout holder;
 
   public BannerBase(
     final Activity activity, final boolean top, final boolean startHidden, final BannerMode mode,
@@ -31,15 +30,11 @@ public abstract class BannerBase<Banner extends View> {
       @Override
       public void run() {
         banner = createBanner.run();
-        holder = new FrameLayout(activity);
-        holder.addView(banner, new FrameLayout.LayoutParams(
-          ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
-        ));
-        holder.setVisibility(startHidden ? View.GONE : View.VISIBLE);
+        banner.setVisibility(startHidden ? View.GONE : View.VISIBLE);
         final FrameLayout.LayoutParams params =
           mode.layoutParams(activity.getResources().getDisplayMetrics());
         params.gravity = (top ? Gravity.TOP : Gravity.BOTTOM) | Gravity.CENTER_HORIZONTAL;
-        activity.addContentView(holder, params);
+        activity.addContentView(banner, params);
       }
     });
   }
@@ -66,10 +61,10 @@ public abstract class BannerBase<Banner extends View> {
   protected abstract void loadRunsOnUiThread();
 
   /**
-   * Shows or hides the holder; with reloadOnShow a show loads again.
+   * Shows or hides the banner view; with reloadOnShow a show loads again.
    */
   protected void setVisibilityRunsOnUiThread(boolean visible) {
-    holder.setVisibility(visible ? View.VISIBLE : View.GONE);
+    banner.setVisibility(visible ? View.VISIBLE : View.GONE);
     if (visible && reloadOnShow) loadRunsOnUiThread();
   }
 
@@ -109,13 +104,13 @@ public abstract class BannerBase<Banner extends View> {
   }
 
   /**
-   * Runs the subclass's cleanup, then takes the holder off the screen.
+   * Runs the subclass's cleanup, then takes the banner view off the screen.
    */
   public void destroy() {
     post("destroy", new Runnable() {
       public void run() {
         beforeDestroyRunsOnUiThread();
-        ((ViewGroup) holder.getParent()).removeView(holder);
+        ((ViewGroup) banner.getParent()).removeView(banner);
       }
     });
   }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * How big the holder of a banner is on screen.
+ * How big a banner is on screen.
  */
 public abstract class BannerMode {
   abstract FrameLayout.LayoutParams layoutParams(DisplayMetrics metrics);
@@ -29,7 +29,7 @@ public abstract class BannerMode {
   }
 
   /**
-   * The holder takes the size of the banner view.
+   * The banner takes the size of its own content.
    */
   public static class WrapContent extends BannerMode {
     public static final WrapContent instance = new WrapContent();

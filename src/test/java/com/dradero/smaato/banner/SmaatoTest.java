@@ -64,11 +64,11 @@ public class SmaatoTest {
 
   @Test public void destroyStopsTheViewAndTakesItOffTheScreen() {
     Banner banner = new Banner(activity, 1, 2, false, 0, false, null, false, listener);
-    View holder = lastView(activity);
+    View view = lastView(activity);
     banner.destroy();
     banner.load();
     idle();
-    assertNull(holder.getParent());
+    assertNull(view.getParent());
     assertEquals(List.of(), events);
     assertEquals(1, logs("BannerView").size());
   }
