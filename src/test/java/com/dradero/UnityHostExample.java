@@ -100,15 +100,18 @@ public class UnityHostExample {
     AppNextInterstitial.create("", listener).load();
     idle();
 
+    final boolean[] loaded = {false};
     AppNextBanner banner = new AppNextBanner(false, "native-placement", new IBannerListener() {
       public void click() { print("AppNext banner: click"); }
       public void error(String message) { print("AppNext banner: error " + message); }
-      public void loaded() { print("AppNext banner: loaded"); }
+      public void loaded() { loaded[0] = true; print("AppNext banner: loaded"); }
     });
     banner.load();
-    // The icon downloads off the UI thread.
-    Thread.sleep(500);
-    idle();
+    // The UI thread starts the load; the icon then downloads off it.
+    for (int i = 0; i < 250 && !loaded[0]; i++) {
+      idle();
+      Thread.sleep(20);
+    }
     banner.setVisibility(true);
     banner.destroy();
     idle();
