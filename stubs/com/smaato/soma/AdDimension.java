@@ -2,7 +2,7 @@
 package com.smaato.soma;
 
 public enum AdDimension {
-  DEFAULT(320, 50), MEDIUMRECTANGLE(300, 250), LEADERBOARD(728, 90), MINI(120, 50);
+  DEFAULT(320, 50), MEDIUMRECTANGLE(300, 250), LEADERBOARD(728, 90), SKYSCRAPER(120, 600);
 
   final int width, height;
 

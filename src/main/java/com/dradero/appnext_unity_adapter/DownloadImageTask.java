@@ -25,8 +25,9 @@ class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
 		Bitmap mIcon11 = null;
 		try {
 			String urldisplay = urls[0];
-			InputStream in = new URL(urldisplay).openStream();
-			mIcon11 = BitmapFactory.decodeStream(in);
+			try (InputStream in = new URL(urldisplay).openStream()) {
+				mIcon11 = BitmapFactory.decodeStream(in);
+			}
 		} catch (Exception e) {
 			Log.e(AppNextBanner.TAG, "Error while donwloading AppNext banner image.", e);
 		}
@@ -34,12 +35,14 @@ class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
 	}
 
 	/**
-	 * Runs on the UI thread. A null bitmap leaves the icon unset and loaded() is not called.
+	 * Runs on the UI thread. A null bitmap leaves the icon unset and reports error() instead of loaded().
 	 */
 	@Override protected void onPostExecute(Bitmap result) {
 		if (result != null) {
 			imageView.setImageBitmap(result);
 			listener.loaded();
+		} else {
+			listener.error("Could not download the AppNext banner image.");
 		}
 	}
 }

@@ -103,6 +103,15 @@ public class AppNextTest {
     );
   }
 
+  @Test public void aFailedIconDownloadIsAnError() throws Exception {
+    new DownloadImageTask(new ImageView(activity), bannerListener).execute("file:/no/such/icon.png");
+    for (int i = 0; i < 250 && events.isEmpty(); i++) {
+      Thread.sleep(20);
+      idle();
+    }
+    assertEquals(List.of("error Could not download the AppNext banner image."), events);
+  }
+
   @Test public void nativeBannerLoadErrorReachesTheListener() {
     new AppNextBanner(false, "", bannerListener).load();
     idle();

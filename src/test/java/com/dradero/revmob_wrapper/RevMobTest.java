@@ -87,6 +87,14 @@ public class RevMobTest {
     assertEquals(List.of("received", "displayed"), events);
   }
 
+  @Test public void showingTwiceKeepsOneSdkView() {
+    Banner banner = new Banner("twice", false, 100, 10, listener);
+    banner.setVisibility(true);
+    banner.setVisibility(true);
+    idle();
+    assertEquals(1, ((FrameLayout) lastView(activity)).getChildCount());
+  }
+
   @Test public void interstitialShowsOnceAfterItIsCached() {
     Interstitial interstitial = new Interstitial("interstitial", listener);
     interstitial.load();

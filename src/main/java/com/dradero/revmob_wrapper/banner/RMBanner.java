@@ -62,9 +62,10 @@ class RMBanner extends FrameLayout {
   }
 
   /**
-   * Expects no current view; call release() first, because each call adds another child.
+   * Releases any current view first, so each call leaves one child.
    */
   public void show() {
+    release();
     banner = (RMBannerView) Rm.getBanner(activity, placementId, listener);
     addView(
       banner,

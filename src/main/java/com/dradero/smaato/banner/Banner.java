@@ -39,7 +39,7 @@ public class Banner extends BannerBase<BannerView> {
 
       case 3:
         w = 120;
-        h = 50;
+        h = 600;
         break;
 
       // Unknown indices fall back to the same 320x50 size as index 0.

@@ -40,7 +40,7 @@ public class SmaatoTest {
   }
 
   @Test public void eachDimensionIndexGivesItsSizeAndUnknownOnesTheFirst() {
-    int[][] sizes = {{320, 50}, {300, 250}, {728, 90}, {120, 50}, {320, 50}};
+    int[][] sizes = {{320, 50}, {300, 250}, {728, 90}, {120, 600}, {320, 50}};
     for (int index = 0; index < sizes.length; index++) {
       BannerMode.FixedSize mode = Banner.getBannerMode(index == 4 ? 9 : index);
       assertEquals(sizes[index][0], mode.width);
