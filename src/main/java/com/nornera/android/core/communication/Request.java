@@ -30,14 +30,14 @@ public final class Request
 
     public boolean isFinished()
     {
-        return execution.isFinished();
+        return execution != null && execution.isFinished();
     }
 
     /**
-     * True whenever the execution is not running, which is tracked separately from isFinished.
+     * True whenever no execution is running, which is tracked separately from isFinished.
      */
     public boolean isTerminated()
     {
-        return !execution.isRunning();
+        return execution == null || !execution.isRunning();
     }
 }

@@ -71,8 +71,8 @@ public class DatabaseStorage
         if (database != null)
         {
             database.deleteAll("events");
+            storageHelper.closeDatabase();
         }
-        storageHelper.closeDatabase();
     }
 
     private void recreateTable(SQLiteDatabaseWrapper db)
@@ -122,11 +122,11 @@ public class DatabaseStorage
 
         try
         {
+            ContentValues contentValues = toContentValues(type, values, timestamp);
             SQLiteDatabaseWrapper database = storageHelper.openDatabase();
             if (database != null)
             {
-                long rowId = database.insert("events",
-                                             toContentValues(type, values, timestamp));
+                long rowId = database.insert("events", contentValues);
 
                 storageHelper.closeDatabase();
 
@@ -356,15 +356,21 @@ public class DatabaseStorage
                 // Returning here also skips the listener notification.
                 return;
             }
-            long count = database.queryNumEntries("events");
-            // With maxEntries 100 and 130 rows, diff is 30 and the 30 rows with the lowest
-            // timestamps are deleted. At or below the limit nothing is deleted.
-            if (count > maxEntries)
+            try
             {
-                long diff = count - maxEntries;
-                database.execSQL(buildTrimQuery(diff));
+                long count = database.queryNumEntries("events");
+                // With maxEntries 100 and 130 rows, diff is 30 and the 30 rows with the lowest
+                // timestamps are deleted. At or below the limit nothing is deleted.
+                if (count > maxEntries)
+                {
+                    long diff = count - maxEntries;
+                    database.execSQL(buildTrimQuery(diff));
+                }
             }
-            storageHelper.closeDatabase();
+            finally
+            {
+                storageHelper.closeDatabase();
+            }
         }
         catch (Throwable t)
         {

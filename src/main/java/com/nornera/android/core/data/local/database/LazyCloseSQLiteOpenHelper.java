@@ -168,11 +168,20 @@ public class LazyCloseSQLiteOpenHelper
         {
             Validator.notMainThread("Database methods should not be called on the main thread");
 
-            // Only the first of nested opens really opens the connection. Every open, including
-            // later ones, must be matched by one closeDatabase.
+            // Only the first of nested opens really opens the connection. Every open that returns
+            // the database, including later ones, must be matched by one closeDatabase.
             if (openCount.incrementAndGet() == 1)
             {
-                database.openDatabase();
+                try
+                {
+                    database.openDatabase();
+                }
+                catch (Throwable t)
+                {
+                    // A failed open takes its count back, so the next open tries again.
+                    openCount.decrementAndGet();
+                    throw t;
+                }
             }
 
             // stop before creating one new

@@ -9,6 +9,7 @@ import android.util.SparseArray;
 
 import com.nornera.android.core.data.local.StorageEntry;
 
+import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,8 +42,8 @@ public class DatabaseStorageTest {
 
   private <T> T off(Callable<T> call) throws Exception { return worker.submit(call).get(); }
 
-  private void insert(final DatabaseStorage storage, final int type, final String key, final int value) throws Exception {
-    off(new Callable<Boolean>() {
+  private boolean insert(final DatabaseStorage storage, final int type, final String key, final int value) throws Exception {
+    return off(new Callable<Boolean>() {
       public Boolean call() throws Exception {
         Thread.sleep(2); // distinct timestamps
         return storage.insert(type, Map.<String, Serializable>of(key, value));
@@ -103,6 +104,17 @@ public class DatabaseStorageTest {
     assertFalse(storage.insert(1, Map.<String, Serializable>of("n", 1)));
     assertTrue(errors.get(0) instanceof IllegalStateException);
     assertEquals(0, dump(storage).size());
+  }
+
+  @Test public void anOpenThatFailedIsTriedAgainByTheNextInsert() throws Exception {
+    File folder = new File(context.getFilesDir(), "events");
+    assertTrue(folder.createNewFile()); // a file stands where the database's folder goes
+    DatabaseStorage storage = new DatabaseStorage(
+      new LazyCloseSQLiteOpenHelper(context, folder + "/events.db", null, 1, handler), 100);
+    assertFalse(insert(storage, 1, "n", 1));
+    assertTrue(folder.delete());
+    assertTrue(insert(storage, 1, "n", 2));
+    assertEquals(List.of(Map.of("n", 2)), dump(storage).get(1).getValuesList());
   }
 
   @Test public void theConnectionClosesAfterTheDelayOnceEveryOpenIsMatched() throws Exception {
