@@ -22,16 +22,13 @@ class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
 	 * Runs off the UI thread; any failure is logged and yields null instead of throwing.
 	 */
 	@Override protected Bitmap doInBackground(String... urls) {
-		Bitmap mIcon11 = null;
-		try {
-			String urldisplay = urls[0];
-			try (InputStream in = new URL(urldisplay).openStream()) {
-				mIcon11 = BitmapFactory.decodeStream(in);
-			}
+		Bitmap icon = null;
+		try (InputStream in = new URL(urls[0]).openStream()) {
+			icon = BitmapFactory.decodeStream(in);
 		} catch (Exception e) {
-			Log.e(AppNextBanner.TAG, "Error while donwloading AppNext banner image.", e);
+			Log.e(AppNextBanner.TAG, "Error while downloading AppNext banner image.", e);
 		}
-		return mIcon11;
+		return icon;
 	}
 
 	/**
