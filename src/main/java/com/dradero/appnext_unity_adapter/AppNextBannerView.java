@@ -33,10 +33,10 @@ class AppNextBannerView extends LinearLayout {
 
     final View layout = LayoutInflater.from(c).inflate(R.layout.appnext_banner, null);
 
-    final ImageView viewIcon = (ImageView) layout.findViewById(R.id.icon);
-    final TextView viewTitle = (TextView) layout.findViewById(R.id.title);
-    final TextView viewRating = (TextView) layout.findViewById(R.id.rating);
-    final Button viewInstall = (Button) layout.findViewById(R.id.install);
+    final ImageView viewIcon = layout.findViewById(R.id.icon);
+    final TextView viewTitle = layout.findViewById(R.id.title);
+    final TextView viewRating = layout.findViewById(R.id.rating);
+    final Button viewInstall = layout.findViewById(R.id.install);
 
     final View clickView = layout.findViewById(R.id.click);
     final View privacyView = layout.findViewById(R.id.privacy);
