@@ -30,11 +30,8 @@ class RMBanner extends FrameLayout {
     this.listener = listener;
     this.placementId = placementId;
 
-    int gravity;
     // Example: a top banner gets TOP | CENTER_HORIZONTAL.
-    gravity = isTopBanner ? Gravity.TOP : Gravity.BOTTOM;
-    gravity |= Gravity.CENTER_HORIZONTAL;
-    this.gravity = gravity;
+    this.gravity = (isTopBanner ? Gravity.TOP : Gravity.BOTTOM) | Gravity.CENTER_HORIZONTAL;
   }
 
   public boolean isLoaded() {
