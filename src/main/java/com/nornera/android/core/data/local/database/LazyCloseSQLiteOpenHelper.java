@@ -111,12 +111,9 @@ public class LazyCloseSQLiteOpenHelper
                 if (openCount.intValue() == 0 && database != null && database.isOpen())
                 {
                     database.closeDatabase();
-                    synchronized (this)
+                    if (idleTimer != null)
                     {
-                        if (idleTimer != null)
-                        {
-                            idleTimer.stop();
-                        }
+                        idleTimer.stop();
                     }
                 }
             }
