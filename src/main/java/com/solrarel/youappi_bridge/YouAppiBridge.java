@@ -11,17 +11,17 @@ public class YouAppiBridge {
   private final static int VERBOSE_LOG_LEVEL = 2;
 
   public static void enableYouAPPiLogging(
-      final YouAPPi init, final ILoggingListener listener
+      final YouAPPi youAPPi, final ILoggingListener listener
   ) {
     // Both settings are posted to the UI thread, so logging starts after this returns.
     UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
       public void run() {
-        init.setLogListener(new Logger.LogListener() {
+        youAPPi.setLogListener(new Logger.LogListener() {
           public void log(String tag, String message) {
             listener.log(tag, message);
           }
         });
-        init.setLogLevel(VERBOSE_LOG_LEVEL);
+        youAPPi.setLogLevel(VERBOSE_LOG_LEVEL);
       }
     });
   }
