@@ -8,21 +8,21 @@ import com.dradero.tlplib.fns.Fn1;
 import com.unity3d.player.UnityPlayer;
 
 /**
- * The base slot and the SDK view both use in_w by in_h, so the view fills its slot exactly.
+ * The base slot and the SDK view both use width by height, so the view fills its slot exactly.
  */
 public class TLPBanner extends BannerBase<Banner> {
   public TLPBanner(
-    final BannerListener listener, final String myHash,
-    final int in_w, final int in_h, boolean top, boolean visible
+    final BannerListener listener, final String inventoryHash,
+    final int width, final int height, boolean top, boolean visible
   ) {
     super(
-      UnityPlayer.currentActivity, top, !visible, new BannerMode.FixedSize(in_w, in_h),
+      UnityPlayer.currentActivity, top, !visible, new BannerMode.FixedSize(width, height),
       new Fn1<Banner>() {
         @Override
         public Banner run() {
-          Banner banner = new Banner(UnityPlayer.currentActivity, in_w, in_h);
+          Banner banner = new Banner(UnityPlayer.currentActivity, width, height);
           banner.setListener(listener);
-          banner.setInventoryHash(myHash);
+          banner.setInventoryHash(inventoryHash);
           return banner;
         }
       }, false
