@@ -222,7 +222,7 @@ public final class Communication
             exception = new NorneRaException(
                     "Communication ThreadPool rejected request", throwable);
         }
-        else if(throwable instanceof TimeoutException | throwable instanceof InterruptedException)
+        else if(throwable instanceof TimeoutException || throwable instanceof InterruptedException)
         {
             exception = new com.nornera.android.core.communication.exception.TimeoutException(
                     "Request reached timeout");
